@@ -50,7 +50,7 @@ class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemRemoved(position);
     }
 
-    public RadioAdapter(List<Object> items) {
+    public RadioAdapter(List items) {
 
         this.items = items;
     }

@@ -1,0 +1,70 @@
+package com.belrovia.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrovia.apistub.ApiStub;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What Robolectric, the app's host here, does around the app for the tests and the start: the API
+ * stand-in, a launch as Android launches the app, and waiting on the main looper.
+ */
+final class Host {
+    static final Path MESSAGES = Paths.get("target/api-stub/messages.jsonl");
+
+    private Host() {
+    }
+
+    static HttpServer startApi() throws IOException {
+        return ApiStub.start(Constants.URL_API, MESSAGES);
+    }
+
+    /** A new app process: the process-wide singletons start again. */
+    static void newProcess() {
+        ReflectionHelpers.setStaticField(Session.class, "singleton", null);
+        ReflectionHelpers.setStaticField(MyVolleySingleton.class, "instance", null);
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest names as the launcher, and waits for the catalogue. */
+    static MainActivity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        await(() -> Session.getInstance(app()).getStreams() != null);
+        return main;
+    }
+
+    /** Runs the main looper until done holds, as responses from Volley's threads arrive. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+}
