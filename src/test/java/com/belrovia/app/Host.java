@@ -3,20 +3,24 @@ package com.belrovia.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.belrovia.apistub.ApiStub;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,7 +43,7 @@ final class Host {
         ReflectionHelpers.setStaticField(MyVolleySingleton.class, "instance", null);
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -48,6 +52,12 @@ final class Host {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         await(() -> Session.getInstance(app()).getStreams() != null);
+        // Robolectric's MediaPlayer takes only the data sources that it is told of.
+        JSONObject streams = Session.getInstance(app()).getStreams();
+        for (Iterator<String> keys = streams.keys(); keys.hasNext(); ) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(streams.optString(keys.next())),
+                    new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        }
         return main;
     }
 

@@ -29,7 +29,7 @@ import java.util.Iterator;
 /** The station screens: Radio's city tabs, each city's list, and RadioPlayer's page for a station. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String[] CITIES = {"Tijuana", "Mexicali", "San Diego", "Hermosillo", "Cd. Obregón", "Navojoa"};
+    static final String[] CITIES = {"Tijuana", "Mexicali", "San Diego", "Hermosillo", "Cd. Obregón", "Navojoa"};
     private static final int[] LISTS = {R.id.RecView0, R.id.RecViewMxli, R.id.RecView1, R.id.RecView2, R.id.RecView3, R.id.RecView4};
 
     private final Estaciones estaciones = new Estaciones();
