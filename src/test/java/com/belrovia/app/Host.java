@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrovia.apistub.ApiStub;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -33,7 +32,7 @@ final class Host {
     private Host() {
     }
 
-    static HttpServer startApi() throws IOException {
+    static ApiStub startApi() throws IOException {
         return ApiStub.start(Constants.URL_API, MESSAGES);
     }
 

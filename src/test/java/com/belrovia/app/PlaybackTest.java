@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belrovia.apistub.ApiStub;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ import java.util.Iterator;
 /** The launch, and playback from a station's screen through BackgroundAudio and its receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
-    private static HttpServer api;
+    private static ApiStub api;
     private final Estaciones estaciones = new Estaciones();
     private MainActivity main;
     private Session session;
@@ -57,7 +56,7 @@ public class PlaybackTest {
 
     @AfterClass
     public static void stopApi() {
-        api.stop(0);
+        api.stop();
     }
 
     @Before

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
+import com.belrovia.apistub.ApiStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
-        HttpServer api = Host.startApi();
+        ApiStub api = Host.startApi();
         try {
             Activity main = Host.launch();
             View screen = main.getWindow().getDecorView();
@@ -36,7 +36,7 @@ public class Start {
             }
             System.out.println("Screen saved: " + png);
         } finally {
-            api.stop(0);
+            api.stop();
         }
     }
 }
