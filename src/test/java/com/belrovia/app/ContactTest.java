@@ -10,13 +10,10 @@ import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.belrovia.apistub.ApiStub;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +25,8 @@ import java.util.List;
 
 /** The contact form, posted to the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactTest {
-    private static ApiStub api;
+public class ContactTest extends WithApi {
     private Contact contact;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = Host.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop();
-    }
 
     @Before
     public void open() throws Exception {

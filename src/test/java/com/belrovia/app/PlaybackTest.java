@@ -24,9 +24,7 @@ import com.belrovia.apistub.ApiStub;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +41,10 @@ import java.util.Iterator;
 
 /** The launch, and playback from a station's screen through BackgroundAudio and its receivers. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackTest {
-    private static ApiStub api;
+public class PlaybackTest extends WithApi {
     private final Estaciones estaciones = new Estaciones();
     private MainActivity main;
     private Session session;
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = Host.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        api.stop();
-    }
 
     @Before
     public void launch() {
