@@ -120,10 +120,10 @@ public class ContactTest extends WithApi {
         for (int tap = 1; tap < 5; tap++) {
             version.performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertNull(snackbar());
         version.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertEquals("Developed by Alex, Sam & Robin", snackbar());
     }
 }

@@ -60,11 +60,16 @@ final class Host {
         return main;
     }
 
+    /** Runs what is due on the main looper. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until done holds, as responses from Volley's threads arrive. */
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) {
                 return;
             }

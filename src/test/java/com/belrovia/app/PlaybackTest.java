@@ -15,9 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belrovia.apistub.ApiStub;
@@ -53,10 +51,6 @@ public class PlaybackTest extends WithApi {
         session = Session.getInstance(Host.app());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private JSONObject tijuana(int position) throws Exception {
         return new JSONArray(estaciones.tijuana()).getJSONObject(position);
     }
@@ -65,7 +59,7 @@ public class PlaybackTest extends WithApi {
     private static RadioPlayer open(JSONObject station) {
         shadowOf(Host.app()).grantPermissions(POST_NOTIFICATIONS);
         RadioPlayer player = ScreensTest.player(station);
-        idle();
+        Host.idle();
         return player;
     }
 
@@ -74,7 +68,7 @@ public class PlaybackTest extends WithApi {
         Intent intent = shadowOf(Host.app()).getNextStartedService();
         assertEquals(BackgroundAudio.class.getName(), intent.getComponent().getClassName());
         ServiceController<BackgroundAudio> service = Robolectric.buildService(BackgroundAudio.class, intent).create().startCommand(0, 1);
-        idle();
+        Host.idle();
         return service;
     }
 
@@ -93,7 +87,7 @@ public class PlaybackTest extends WithApi {
     }
 
     private static int icon(RadioPlayer player, int id) {
-        return shadowOf(((ImageView) player.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return ScreensTest.drawn(player.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -140,7 +134,7 @@ public class PlaybackTest extends WithApi {
         ShadowMediaPlayer media = player(service);
 
         notification().actions[0].actionIntent.send();
-        idle();
+        Host.idle();
         assertFalse(session.isPlaying());
         assertStopped();
         assertNull(notification());
@@ -151,7 +145,7 @@ public class PlaybackTest extends WithApi {
 
     private static void phone(String state) {
         Host.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
-        idle();
+        Host.idle();
     }
 
     @Test
@@ -176,7 +170,7 @@ public class PlaybackTest extends WithApi {
         AudioManager audio = (AudioManager) Host.app().getSystemService(Context.AUDIO_SERVICE);
 
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        idle();
+        Host.idle();
         assertFalse(session.isPlaying());
         assertStopped();
     }
@@ -190,7 +184,7 @@ public class PlaybackTest extends WithApi {
         assertEquals(R.drawable.ic_play, icon(other, R.id.stop));
 
         other.findViewById(R.id.stop).performClick();
-        idle();
+        Host.idle();
         assertStopped();
         assertTrue(session.isPlaying());
         assertEquals(invasora.getString("nombre"), session.getEstacion().getNombre());
@@ -198,7 +192,7 @@ public class PlaybackTest extends WithApi {
         assertEquals(DataSource.toDataSource(session.getStreams().getString("invasora945")), player(started()).getDataSource());
 
         other.findViewById(R.id.stop).performClick();
-        idle();
+        Host.idle();
         assertFalse(session.isPlaying());
         assertEquals(R.drawable.ic_play, icon(other, R.id.stop));
     }
@@ -237,7 +231,7 @@ public class PlaybackTest extends WithApi {
             assertFalse(session.isPlaying());
 
             player.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {answer});
-            idle();
+            Host.idle();
             assertTrue(session.isPlaying());
             started();
             assertEquals(answer == PackageManager.PERMISSION_DENIED

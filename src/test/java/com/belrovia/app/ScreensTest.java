@@ -54,7 +54,7 @@ public class ScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int drawn(View view, int id) {
+    static int drawn(View view, int id) {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
