@@ -63,7 +63,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void radioOpensOnTheGivenTabOfSixCitiesAndItsButtonOpensContact() {
+    public void radioOpensOnTheGivenTabOfSixCitiesAndItsButtonOpensContactAndBothGoUpToTheCityList() {
         Radio radio = radio(4);
         TabLayout tabs = radio.findViewById(R.id.appbartabs);
         assertEquals(CITIES.length, tabs.getTabCount());
@@ -72,9 +72,13 @@ public class ScreensTest {
         }
         assertEquals(4, ((ViewPager) radio.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(4, tabs.getSelectedTabPosition());
+        assertEquals(MainActivity.class.getName(), radio.getSupportParentActivityIntent().getComponent().getClassName());
 
         radio.findViewById(R.id.fab1).performClick();
-        assertEquals(Contact.class.getName(), shadowOf(radio).getNextStartedActivity().getComponent().getClassName());
+        Intent contact = shadowOf(radio).getNextStartedActivity();
+        assertEquals(Contact.class.getName(), contact.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Robolectric.buildActivity(Contact.class, contact).setup().get()
+                .getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
