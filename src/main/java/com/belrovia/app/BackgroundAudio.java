@@ -93,8 +93,8 @@ public class BackgroundAudio extends Service {
 
         try {
             // The stream URL is looked up in the Session's streams JSON by the station's stream
-            // key. If the key is missing, it throws into the catch below and mp stays null, which
-            // onDestroy checks for.
+            // key. If the key is missing or the source can't be set, it throws into the catch
+            // below, which leaves mp null for onDestroy to check.
             String streamAudioURL = this.session.getStreams().getString( this.session.getEstacion().getStream() );
 
             mp = new MediaPlayer();
@@ -120,6 +120,10 @@ public class BackgroundAudio extends Service {
 
         } catch (Exception e) {
             Log.e(Constants.TAG, "Player failed", e);
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
         }
 
     }

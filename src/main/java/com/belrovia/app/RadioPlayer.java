@@ -44,6 +44,7 @@ public class RadioPlayer extends AppCompatActivity {
     private ImageView stop;
     private Bundle b;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private static BroadcastReceiver btnrcv;
 
     /**
      * This must be registered as a field initializer, because registerForActivityResult has to be
@@ -311,7 +312,12 @@ public class RadioPlayer extends AppCompatActivity {
         final IntentFilter mIntentFilter = new IntentFilter("com.belrovia.app.action.RUN_INTENT_SERVICE");
         mIntentFilter.addAction("com.belrovia.app.action.PLAYER_STOP");
 
-        final ButtonReceiver btnrcv = new ButtonReceiver();
+        // Only the newest screen's receiver stays registered. It outlives its screen, so the
+        // notification's stop and the call receiver still reach the service after the user leaves.
+        if (btnrcv != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(btnrcv);
+        }
+        btnrcv = new ButtonReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(btnrcv, mIntentFilter);
 
 

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.belrovia.apistub.ApiStub;
 
 import org.json.JSONObject;
@@ -40,6 +42,7 @@ final class Host {
     static void newProcess() {
         ReflectionHelpers.setStaticField(Session.class, "singleton", null);
         ReflectionHelpers.setStaticField(MyVolleySingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     static Application app() {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Iterator;
 
@@ -164,6 +165,20 @@ public class PlaybackTest extends WithApi {
     }
 
     @Test
+    public void afterThePlayerIsOpenedTwiceAndLeftACallStillStopsPlaybackOnce() throws Exception {
+        shadowOf(Host.app()).grantPermissions(POST_NOTIFICATIONS);
+        Intent intent = new Intent(Host.app(), RadioPlayer.class).putExtra("estacion", tijuana(0).toString());
+        for (int screen = 0; screen < 2; screen++) {
+            Robolectric.buildActivity(RadioPlayer.class, intent).setup().pause().stop().destroy();
+        }
+        started();
+
+        phone(TelephonyManager.EXTRA_STATE_RINGING);
+        assertStopped();
+        assertNull(shadowOf(Host.app()).getNextStoppedService());
+    }
+
+    @Test
     public void losingAudioFocusForGoodStopsPlayback() throws Exception {
         open(tijuana(0));
         started();
@@ -214,6 +229,17 @@ public class PlaybackTest extends WithApi {
     @Test
     public void aStationThatTheCatalogueLacksGetsNoPlayer() throws Exception {
         open(estaciones.utv());
+        ServiceController<BackgroundAudio> service = started();
+        assertNull(ReflectionHelpers.getField(service.get(), "mp"));
+        service.destroy();
+    }
+
+    @Test
+    public void aStreamWhoseSourceCantBeSetLeavesNoPlayerAndTheServiceStillStops() throws Exception {
+        // As on a device, a player throws when it is stopped in a state that doesn't allow it.
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(session.getStreams().getString("pulsar1073")), new IOException("unreachable"));
+        open(tijuana(0));
         ServiceController<BackgroundAudio> service = started();
         assertNull(ReflectionHelpers.getField(service.get(), "mp"));
         service.destroy();
