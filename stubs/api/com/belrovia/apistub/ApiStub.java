@@ -1,8 +1,8 @@
 // Stand-in for the app's API (Constants.URL_API), which can't be had here: one HTTP server on this
 // machine (NanoHTTPD), started by the tests and the start command. GET / answers the stream
-// catalogue, read from stubs/api/streams.json. POST /contact (or //contact, as Contact sends it)
-// keeps the form's message as a JSON line in the messages file and answers {"result":"200"};
-// {"result":"400"} when a field is missing or empty, {"result":"500"} when it can't be written.
+// catalogue, read from stubs/api/streams.json. POST /contact keeps the form's message as a JSON
+// line in the messages file and answers {"result":"200"}; {"result":"400"} when a field is missing
+// or empty, {"result":"500"} when it can't be written.
 package com.belrovia.apistub;
 
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public final class ApiStub extends NanoHTTPD {
 
     @Override
     public Response serve(IHTTPSession session) {
-        String path = session.getUri().replaceAll("/+", "/");
+        String path = session.getUri();
         try {
             if (session.getMethod() == Method.GET && path.equals("/")) {
                 return json(Files.readString(CATALOGUE));

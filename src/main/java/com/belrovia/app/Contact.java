@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Contact form. All four text fields are required; the form is posted form-encoded, and the
- * activity closes once the result snackbar is dismissed.
+ * activity closes once the result snackbar is dismissed. A failed post keeps it open to send again.
  */
 public class Contact extends AppCompatActivity {
     private Session session;
@@ -126,12 +126,12 @@ public class Contact extends AppCompatActivity {
 
                 if(isValid) {
 
-                    // Disabled to block duplicate submissions. Nothing in this class enables it
-                    // again.
+                    // Disabled to block duplicate submissions. A failed post or an unreadable
+                    // reply enables it again.
                     view.setEnabled(false);
                     RequestQueue queue = MyVolleySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
-                    StringRequest req = new StringRequest(Request.Method.POST, Constants.URL_API+"/contact", new Response.Listener<String>() {
+                    StringRequest req = new StringRequest(Request.Method.POST, Constants.URL_API+"contact", new Response.Listener<String>() {
                         @Override
                         public void onResponse(String res) {
 
@@ -169,7 +169,8 @@ public class Contact extends AppCompatActivity {
                                 });
                                 snackbar.show();
                             }catch (Exception e) {
-
+                                Snackbar.make(findViewById(R.id.lyMain), "Servicio no disponible, intenta más tarde.", Snackbar.LENGTH_LONG).show();
+                                view.setEnabled(true);
                             }
 
                         }
@@ -177,6 +178,8 @@ public class Contact extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.d("Contact", "error"+error);
+                            Snackbar.make(findViewById(R.id.lyMain), "Servicio no disponible, intenta más tarde.", Snackbar.LENGTH_LONG).show();
+                            view.setEnabled(true);
                         }
                     }) {
                         // Volley encodes these as the form body when it sends the request. The

@@ -114,6 +114,23 @@ public class ContactTest extends WithApi {
     }
 
     @Test
+    public void withTheApiDownItSaysSoAndTheFormCanBeSentAgain() throws Exception {
+        stopApi();
+        try {
+            fill();
+            contact.findViewById(R.id.btnSend).performClick();
+            Host.await(() -> snackbar() != null);
+            assertEquals("Servicio no disponible, intenta más tarde.", snackbar());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertFalse(contact.isFinishing());
+        } finally {
+            startApi();
+        }
+        contact.findViewById(R.id.btnSend).performClick();
+        Host.await(() -> Files.exists(Host.MESSAGES));
+    }
+
+    @Test
     public void theVersionLineShowsTheManifestsVersionAndEveryFifthTapTheCredits() {
         TextView version = contact.findViewById(R.id.txtVersion);
         assertEquals("Versión 1.0", version.getText().toString());
