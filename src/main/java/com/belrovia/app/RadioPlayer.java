@@ -202,12 +202,12 @@ public class RadioPlayer extends AppCompatActivity {
         });
 
         // These fields must be non-null, and an empty string means "absent". When both url and
-        // facebook are empty, the whole social block is hidden, and that hides social2 too.
+        // facebook are empty, only their row is hidden, so social2 can still show.
         if ( (estacion.getUrl().length() > 0) || (estacion.getFacebook().length() > 0) ){
             social1.setVisibility(View.VISIBLE);
         }
         else{
-            social.setVisibility(View.GONE);
+            social1.setVisibility(View.GONE);
         }
 
         if ( (estacion.getTwitter().length() > 0) || (estacion.getInstagram().length() > 0) ){

@@ -143,7 +143,8 @@ public class ScreensTest {
 
         JSONObject ke = new JSONArray(estaciones.navojoa()).getJSONObject(1);
         screen = player(ke).getWindow().getDecorView();
-        assertEquals(View.GONE, shown(screen, R.id.social));
+        assertEquals(View.GONE, shown(screen, R.id.social1));
+        assertEquals(View.GONE, shown(screen, R.id.social2));
         assertEquals(View.VISIBLE, shown(screen, R.id.sponsor));
     }
 
