@@ -307,10 +307,9 @@ public class RadioPlayer extends AppCompatActivity {
             iconn.setImageResource(estacion.getElogo());
         }
 
-        // These action strings must match the ones Session.play and Session.stop broadcast.
-        // Otherwise taps and service events never reach this screen.
-        final IntentFilter mIntentFilter = new IntentFilter("com.belrovia.app.action.RUN_INTENT_SERVICE");
-        mIntentFilter.addAction("com.belrovia.app.action.PLAYER_STOP");
+        // The actions that Session.play and Session.stop broadcast.
+        final IntentFilter mIntentFilter = new IntentFilter(Constants.ACTION_RUN);
+        mIntentFilter.addAction(Constants.ACTION_STOP);
 
         // Only the newest screen's receiver stays registered. It outlives its screen, so the
         // notification's stop and the call receiver still reach the service after the user leaves.
@@ -337,12 +336,12 @@ public class RadioPlayer extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             switch (action) {
-                case "com.belrovia.app.action.PLAYER_STOP":
+                case Constants.ACTION_STOP:
                     Stop(context);
                     break;
 
-                case "com.belrovia.app.action.RUN_INTENT_SERVICE":
-                    Log.d("LGA","btnreceiver start service");
+                case Constants.ACTION_RUN:
+                    Log.d(Constants.TAG,"btnreceiver start service");
                     Play(context);
                     break;
                 default:

@@ -95,13 +95,13 @@ public final class Session {
      */
     public void play(Context context)
     {
-        final Intent intent = new Intent("com.belrovia.app.action.RUN_INTENT_SERVICE");
+        final Intent intent = new Intent(Constants.ACTION_RUN);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void stop(Context context)
     {
-        final Intent intent = new Intent("com.belrovia.app.action.PLAYER_STOP");
+        final Intent intent = new Intent(Constants.ACTION_STOP);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
