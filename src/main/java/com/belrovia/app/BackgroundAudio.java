@@ -180,7 +180,7 @@ public class BackgroundAudio extends Service {
         stackBuilder.addNextIntent(intentRadio);
         resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE);
 
-        Notification notification = new NotificationCompat.Builder(context, String.valueOf(NOTIFICATION_CHANNEL_ID))
+        Notification notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setContentTitle("Belrovia")
                 .setContentText("Reproduciendo "+this.session.getEstacion().getNombre())
                 .setSmallIcon(R.drawable.ic_play)

@@ -42,11 +42,11 @@ public class Contact extends AppCompatActivity {
         setContentView(R.layout.activity_contact);
 
         ArrayAdapter<CharSequence> adapterSecciones = ArrayAdapter.createFromResource(this, R.array.depts_array, R.layout.spinner_item);
-        final Spinner listSecciones = (Spinner) findViewById(R.id.txtDept);
+        final Spinner listSecciones = findViewById(R.id.txtDept);
         adapterSecciones.setDropDownViewResource(R.layout.spinner_section_list);
         listSecciones.setAdapter(adapterSecciones);
 
-        Toolbar toolbarSL = (Toolbar) findViewById(R.id.appbarSL);
+        Toolbar toolbarSL = findViewById(R.id.appbarSL);
         setSupportActionBar(toolbarSL);
 
         final ActionBar actionBar = getSupportActionBar();
@@ -56,7 +56,7 @@ public class Contact extends AppCompatActivity {
         Belrovia belrovia = (Belrovia)getApplication();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        Button btnSend = (Button)findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         btnSend.setEnabled(true);
 
         btnSend.setOnClickListener(new View.OnClickListener() {
@@ -65,26 +65,26 @@ public class Contact extends AppCompatActivity {
                 // together.
                 Boolean isValid = true;
 
-                final TextView txtName = (TextView) findViewById(R.id.txtName);
-                final TextView txtEmail = (TextView) findViewById(R.id.txtEmail);
-                final TextView txtPhone = (TextView) findViewById(R.id.txtPhone);
-                final TextView txtComments = (TextView) findViewById(R.id.txtComments);
+                final TextView txtName = findViewById(R.id.txtName);
+                final TextView txtEmail = findViewById(R.id.txtEmail);
+                final TextView txtPhone = findViewById(R.id.txtPhone);
+                final TextView txtComments = findViewById(R.id.txtComments);
 
 
-                final Spinner txtDept = (Spinner) findViewById(R.id.txtDept);
-                final TextInputLayout txtNameLayout = (TextInputLayout) findViewById(R.id.txtNameLayout);
+                final Spinner txtDept = findViewById(R.id.txtDept);
+                final TextInputLayout txtNameLayout = findViewById(R.id.txtNameLayout);
                 // Errors are enabled before validating so setError can display. A valid field has
                 // its error cleared and disabled again, which removes the space reserved for the
                 // message.
                 txtNameLayout.setErrorEnabled(true);
 
-                final TextInputLayout txtEmailLayout = (TextInputLayout) findViewById(R.id.txtEmailLayout);
+                final TextInputLayout txtEmailLayout = findViewById(R.id.txtEmailLayout);
                 txtEmailLayout.setErrorEnabled(true);
 
-                final TextInputLayout txtPhoneLayout = (TextInputLayout) findViewById(R.id.txtPhoneLayout);
+                final TextInputLayout txtPhoneLayout = findViewById(R.id.txtPhoneLayout);
                 txtPhoneLayout.setErrorEnabled(true);
 
-                final TextInputLayout txtCommentsLayout = (TextInputLayout) findViewById(R.id.txtCommentsLayout);
+                final TextInputLayout txtCommentsLayout = findViewById(R.id.txtCommentsLayout);
                 txtCommentsLayout.setErrorEnabled(true);
 
 
@@ -219,7 +219,7 @@ public class Contact extends AppCompatActivity {
         String version = "0";
 
         try {
-            TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
+            TextView txtVersion = findViewById(R.id.txtVersion);
             version = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
             txtVersion.setText("Versión "+version);
             txtVersion.setOnClickListener(new View.OnClickListener() {

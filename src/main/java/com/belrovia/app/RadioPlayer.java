@@ -74,7 +74,7 @@ public class RadioPlayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_player);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         session= Session.getInstance(getApplicationContext());
@@ -83,7 +83,7 @@ public class RadioPlayer extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,19 +102,19 @@ public class RadioPlayer extends AppCompatActivity {
         estacion = new Gson().fromJson(json,Estacion.class);
         getSupportActionBar().setTitle(estacion.getNombre());
 
-        ImageView logo = (ImageView) findViewById(R.id.logo);
-        ImageView iconn = (ImageView)findViewById(R.id.icTeam);
-        stop = (ImageView)findViewById(R.id.stop);
-        ImageView volumen = (ImageView)findViewById(R.id.volumen);
-        ImageView icInst = (ImageView)findViewById(R.id.icInst);
-        ImageView icTw = (ImageView)findViewById(R.id.icTw);
-        TextView txt_desc = (TextView)findViewById(R.id.txtDescripcion);
-        TextView txt_aud = (TextView)findViewById(R.id.txtAudiencia);
-        TextView txt_fb = (TextView)findViewById(R.id.txtFacebook);
-        TextView txt_tw = (TextView)findViewById(R.id.txtTwitter);
-        TextView txt_in = (TextView)findViewById(R.id.txtInstagram);
-        TextView txt_url = (TextView)findViewById(R.id.txtWeb);
-        TextView txt_team = (TextView)findViewById(R.id.txtEquipo);
+        ImageView logo = findViewById(R.id.logo);
+        ImageView iconn = findViewById(R.id.icTeam);
+        stop = findViewById(R.id.stop);
+        ImageView volumen = findViewById(R.id.volumen);
+        ImageView icInst = findViewById(R.id.icInst);
+        ImageView icTw = findViewById(R.id.icTw);
+        TextView txt_desc = findViewById(R.id.txtDescripcion);
+        TextView txt_aud = findViewById(R.id.txtAudiencia);
+        TextView txt_fb = findViewById(R.id.txtFacebook);
+        TextView txt_tw = findViewById(R.id.txtTwitter);
+        TextView txt_in = findViewById(R.id.txtInstagram);
+        TextView txt_url = findViewById(R.id.txtWeb);
+        TextView txt_team = findViewById(R.id.txtEquipo);
 
         // Only the station whose stream is "lapoderosa860" uses the second logo.
         if (estacion.getStream().equals("lapoderosa860")){
@@ -130,15 +130,15 @@ public class RadioPlayer extends AppCompatActivity {
         txt_in.setText(estacion.getInstagram());
         txt_url.setText(estacion.getUrl());
 
-        LinearLayout social = (LinearLayout) findViewById(R.id.social);
-        LinearLayout social1 = (LinearLayout) findViewById(R.id.social1);
-        LinearLayout social2 = (LinearLayout) findViewById(R.id.social2);
-        LinearLayout web = (LinearLayout) findViewById(R.id.webl);
-        LinearLayout facebook = (LinearLayout) findViewById(R.id.fbl);
+        LinearLayout social = findViewById(R.id.social);
+        LinearLayout social1 = findViewById(R.id.social1);
+        LinearLayout social2 = findViewById(R.id.social2);
+        LinearLayout web = findViewById(R.id.webl);
+        LinearLayout facebook = findViewById(R.id.fbl);
 
-        LinearLayout twitter = (LinearLayout) findViewById(R.id.twl);
-        LinearLayout instagram = (LinearLayout) findViewById(R.id.inl);
-        LinearLayout sponsor = (LinearLayout) findViewById(R.id.sponsor);
+        LinearLayout twitter = findViewById(R.id.twl);
+        LinearLayout instagram = findViewById(R.id.inl);
+        LinearLayout sponsor = findViewById(R.id.sponsor);
 
 
         // The button toggles playback. If another station is playing, tapping it stops that

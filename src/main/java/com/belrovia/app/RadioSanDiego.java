@@ -53,7 +53,7 @@ public class RadioSanDiego extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.RecView1);
+        RecyclerView recyclerView = getActivity().findViewById(R.id.RecView1);
 
         Estaciones station =new Estaciones();
         Gson gson = new Gson();

@@ -50,7 +50,7 @@ public class RadioTijuana extends Fragment  {
 
         // This uses a different RecyclerView id from the San Diego list. Both lookups go through
         // the activity and need the view attached.
-        RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.RecView0);
+        RecyclerView recyclerView = getActivity().findViewById(R.id.RecView0);
 
         Estaciones station =new Estaciones();
         Gson gson = new Gson();
