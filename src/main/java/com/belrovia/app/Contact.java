@@ -246,6 +246,6 @@ public class Contact extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Logged on every resume, not only when the activity is first created.
-        session.sendScreenImageName(mFirebaseAnalytics,"Contacto", "Contacto");
+        session.sendScreenName(mFirebaseAnalytics,"Contacto", "Contacto");
     }
 }

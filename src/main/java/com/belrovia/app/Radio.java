@@ -70,7 +70,7 @@ public class Radio extends AppCompatActivity{
                 }
                 // This runs on every page change, including the one caused by setCurrentItem below
                 // when the tab is not 0.
-                session.sendScreenImageName(mFirebaseAnalytics,screenName, "MainActivity");
+                session.sendScreenName(mFirebaseAnalytics,screenName, "MainActivity");
             }
 
             @Override
@@ -79,9 +79,9 @@ public class Radio extends AppCompatActivity{
         });
 
         // Tabs
-        TabLayout appBarLayout = findViewById(R.id.appbartabs);
-        appBarLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        appBarLayout.setupWithViewPager(viewPager);
+        TabLayout tabLayout = findViewById(R.id.appbartabs);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setupWithViewPager(viewPager);
         // Callers must start this activity with extras, or bundle is null. A missing "tab" key
         // gives 0, the first page.
         Bundle bundle=getIntent().getExtras();

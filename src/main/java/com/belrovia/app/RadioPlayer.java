@@ -103,7 +103,7 @@ public class RadioPlayer extends AppCompatActivity {
         getSupportActionBar().setTitle(estacion.getNombre());
 
         ImageView logo = findViewById(R.id.logo);
-        ImageView iconn = findViewById(R.id.icTeam);
+        ImageView icTeam = findViewById(R.id.icTeam);
         stop = findViewById(R.id.stop);
         ImageView volumen = findViewById(R.id.volumen);
         ImageView icInst = findViewById(R.id.icInst);
@@ -130,7 +130,6 @@ public class RadioPlayer extends AppCompatActivity {
         txt_in.setText(estacion.getInstagram());
         txt_url.setText(estacion.getUrl());
 
-        LinearLayout social = findViewById(R.id.social);
         LinearLayout social1 = findViewById(R.id.social1);
         LinearLayout social2 = findViewById(R.id.social2);
         LinearLayout web = findViewById(R.id.webl);
@@ -304,7 +303,7 @@ public class RadioPlayer extends AppCompatActivity {
         if (estacion.getEquipo().length() > 0) {
             sponsor.setVisibility(View.VISIBLE);
             txt_team.setText(estacion.getEquipo());
-            iconn.setImageResource(estacion.getElogo());
+            icTeam.setImageResource(estacion.getElogo());
         }
 
         // The actions that Session.play and Session.stop broadcast.
@@ -444,7 +443,7 @@ public class RadioPlayer extends AppCompatActivity {
         super.onResume();
 
         // Logs a screen view on every resume, not only the first display.
-        session.sendScreenImageName(mFirebaseAnalytics, "Player " + estacion.getNombre(), "Player");
+        session.sendScreenName(mFirebaseAnalytics, "Player " + estacion.getNombre(), "Player");
     }
 
     @Override

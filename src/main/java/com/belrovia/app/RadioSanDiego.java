@@ -25,8 +25,7 @@ public class RadioSanDiego extends Fragment {
     private RadioAdapter adaptador;
 
     public static RadioSanDiego newInstance() {
-        RadioSanDiego fragment = new RadioSanDiego();
-        return fragment;
+        return new RadioSanDiego();
     }
 
     public RadioSanDiego() {
@@ -55,12 +54,12 @@ public class RadioSanDiego extends Fragment {
 
         RecyclerView recyclerView = getActivity().findViewById(R.id.RecView1);
 
-        Estaciones station =new Estaciones();
+        Estaciones catalogue =new Estaciones();
         Gson gson = new Gson();
         // The TypeToken keeps the element type, which erasure would otherwise lose, so Gson builds
         // Estacion objects rather than maps.
         Type type = new TypeToken<ArrayList<Estacion>>(){}.getType();
-        ArrayList<Estacion> estaciones = gson.fromJson(station.sandiego(),type);
+        ArrayList<Estacion> estaciones = gson.fromJson(catalogue.sandiego(),type);
 
         adaptador = new RadioAdapter(estaciones);
 

@@ -25,8 +25,7 @@ public class RadioTijuana extends Fragment  {
     private RadioAdapter adaptador;
 
     public static RadioTijuana newInstance() {
-        RadioTijuana fragment = new RadioTijuana();
-        return fragment;
+        return new RadioTijuana();
     }
 
     public RadioTijuana() {
@@ -52,10 +51,10 @@ public class RadioTijuana extends Fragment  {
         // the activity and need the view attached.
         RecyclerView recyclerView = getActivity().findViewById(R.id.RecView0);
 
-        Estaciones station =new Estaciones();
+        Estaciones catalogue =new Estaciones();
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<Estacion>>(){}.getType();
-        ArrayList<Estacion> estaciones = gson.fromJson(station.tijuana(),type);
+        ArrayList<Estacion> estaciones = gson.fromJson(catalogue.tijuana(),type);
 
         adaptador = new RadioAdapter(estaciones);
 

@@ -137,7 +137,7 @@ public final class Session {
     /**
      * Logs a Firebase SCREEN_VIEW event with the given name and class.
      */
-    public void sendScreenImageName(FirebaseAnalytics fb , String screen, String sc_class) {
+    public void sendScreenName(FirebaseAnalytics fb , String screen, String sc_class) {
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME,screen);
