@@ -224,7 +224,7 @@ public class BackgroundAudio extends Service {
      */
     static MediaPlayer getMediaPlayer(Context context) {
         MediaPlayer player = new MediaPlayer();
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             return player;
         }
         // On API 22 and below, attach a SubtitleController to the player through reflection

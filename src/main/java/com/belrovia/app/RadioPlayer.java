@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -399,7 +400,7 @@ public class RadioPlayer extends AppCompatActivity {
 
                     // Below API 23 no request is launched, so when the check above fails, nothing
                     // is started on this path.
-                    if (Session.MyDeviceAPI >= 23) {
+                    if (Session.MyDeviceAPI >= Build.VERSION_CODES.M) {
                         String[] android_permissions = new String[]{ Manifest.permission.POST_NOTIFICATIONS };
                         requestPermissionLauncher.launch(android_permissions);
                     }
